@@ -8,7 +8,10 @@ import android.view.View;
 
 import com.torsalor.appClasses.AddMob;
 import com.torsalor.appClasses.StartApp;
+import com.torsalor.appClasses.dbHelper;
 import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
 
 /**
  * Menu screen: each option opens a list screen with extras that the receiving activity reads by
@@ -21,6 +24,12 @@ public class optionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Every screen opens the database from files/databases/, so copy it there on first start.
+        try {
+            new dbHelper(this, getString(R.string.app_db)).create_database();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
        new StartApp(optionActivity.this);
         // setContentView must run before findViewById below, or the lookups return null.
         setContentView(R.layout.activity_option);
