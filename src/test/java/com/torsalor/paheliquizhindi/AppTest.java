@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -169,10 +170,7 @@ public class AppTest {
         String[] pieces = pieces(detail);
         assertEquals(pieces.length, views(detail, R.id.answer).size());
         assertEquals(16, views(detail, R.id.keyboard1, R.id.keyboard2).size());
-        for (String piece : pieces) {
-            type(detail, piece);
-        }
-        assertEquals(app.getString(R.string.answer_correct), dialogMessage());
+        assertEquals(app.getString(R.string.answer_correct), answer(detail, pieces));
         assertEquals(String.join("", pieces), boxes(detail).replace(" ", ""));
     }
 
@@ -180,15 +178,11 @@ public class AppTest {
     public void wrongAnswerClearsTheBoxes() {
         MessageDetailActivity detail = riddle(2);
         String[] pieces = pieces(detail);
-        for (int i = 0; i < pieces.length; i++) {
-            type(detail, pieces[0]);
-        }
-        assertEquals(app.getString(R.string.answer_wrong), dialogMessage());
+        String[] wrong = new String[pieces.length];
+        Arrays.fill(wrong, pieces[0]);
+        assertEquals(app.getString(R.string.answer_wrong), answer(detail, wrong));
         assertEquals(" ".repeat(pieces.length), boxes(detail));
-        for (String piece : pieces) {
-            type(detail, piece);
-        }
-        assertEquals(app.getString(R.string.answer_correct), dialogMessage());
+        assertEquals(app.getString(R.string.answer_correct), answer(detail, pieces));
     }
 
     // 9. Clear answer, then answer afresh
@@ -199,10 +193,7 @@ public class AppTest {
         type(detail, pieces[0]);
         detail.findViewById(R.id.btn_refresh).performClick();
         assertEquals(" ".repeat(pieces.length), boxes(detail));
-        for (String piece : pieces) {
-            type(detail, piece);
-        }
-        assertEquals(app.getString(R.string.answer_correct), dialogMessage());
+        assertEquals(app.getString(R.string.answer_correct), answer(detail, pieces));
     }
 
     // 10. Move between riddles: the 5th swipe requests an interstitial; each move rebuilds the boxes
@@ -241,23 +232,19 @@ public class AppTest {
         }
     }
 
-    // 12. Reveal the answer, only for a video watched to its end
+    // 12. Reveal the answer: a video closed early withholds it, one watched to its end reveals it
     @Test
-    public void answerIsRevealedAfterItsVideo() {
+    public void answerIsRevealedOnlyAfterWholeVideo() {
         MessageDetailActivity detail = riddle(1);
         detail.findViewById(R.id.btnAnswer).performClick();
         assertEquals(app.getString(R.string.view_message), dialogMessage());
-        confirm();
-        assertEquals(app.getString(R.string.answer_of_this) + " " + detail.Answer.get(1) + " " + app.getString(R.string.end), dialogMessage());
-    }
-
-    @Test
-    public void answerIsWithheldWhenVideoClosesEarly() {
-        MessageDetailActivity detail = riddle(1);
-        detail.findViewById(R.id.btnAnswer).performClick();
         MobileAds.getRewardedVideoAdInstance(app).closeNextVideoBeforeEnd();
         confirm();
         assertEquals(app.getString(R.string.complete_video), dialogMessage());
+
+        detail.findViewById(R.id.btnAnswer).performClick();
+        confirm();
+        assertEquals(app.getString(R.string.answer_of_this) + " " + detail.Answer.get(1) + " " + app.getString(R.string.end), dialogMessage());
     }
 
     // 13. Share and copy
@@ -401,6 +388,14 @@ public class AppTest {
             }
         }
         fail("no key for " + piece);
+    }
+
+    /** Types each piece and returns what the dialog then says. */
+    private static String answer(MessageDetailActivity detail, String... pieces) {
+        for (String piece : pieces) {
+            type(detail, piece);
+        }
+        return dialogMessage();
     }
 
     /** Drags the pager by most of its width and draws frames until it settles. */
