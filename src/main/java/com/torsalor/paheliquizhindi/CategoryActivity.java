@@ -57,7 +57,7 @@ public class CategoryActivity extends AppCompatActivity {
         // before the adapter is built.
         appDbHelper.open_database();
         category=appDbHelper.getCatagory(langId);
-        appDbHelper.close();
+        appDbHelper.close_database();
           // Database Close ///////////////
 
 

@@ -60,9 +60,9 @@ public class messageListActivity extends AppCompatActivity  {
 
         appDbHelper = new dbHelper(this,dbName);
         appDbHelper.open_database();
-        // This is one short-lived query. The lists in messageList are used after close().
+        // This is one short-lived query. The lists in messageList are used after close_database().
         messageList=appDbHelper.getMessagelist(CatId);
-        appDbHelper.close();
+        appDbHelper.close_database();
 
         // Database Close ///////////////
 
