@@ -46,8 +46,7 @@ public class MessageDetailActivity extends AppCompatActivity {
      */
     int pos = 0;
     /**
-     * This counts page changes and button presses between full-screen ads. The buttons reset it at
-     * 5, but the swipe path does not.
+     * This counts page changes and button presses between full-screen ads. It is reset at 5.
      */
     int click_count=0;
 
@@ -98,8 +97,7 @@ public class MessageDetailActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int counter) {
-                // A button press runs onPageSelected as well as its own click_count++. One tap
-                // that changes the page therefore adds 2.
+                // This also counts a button press that changes the page.
                 click_count=click_count+1;
                 getAnswerKey();
             }
@@ -108,9 +106,9 @@ public class MessageDetailActivity extends AppCompatActivity {
             }
             @Override
             public void onPageScrollStateChanged(int arg0) {
-                // Only a count of exactly 5 shows an ad. The swipe path never resets the count, so
-                // later swipes skip past 5.
+                // Only a count of exactly 5 shows an ad.
                 if (click_count == 5) {
+                    click_count=0;
                     add.showFullAdd();
                 }
             }
@@ -125,7 +123,7 @@ public class MessageDetailActivity extends AppCompatActivity {
                pos = viewPager.getCurrentItem();
                pos=pos-1;
                viewPager.setCurrentItem(pos);
-                click_count++;
+                if (viewPager.getCurrentItem() != pos) click_count++;  // else onPageSelected counted it
                 if (click_count==5)
                 {
                     click_count=0;
@@ -144,7 +142,7 @@ public class MessageDetailActivity extends AppCompatActivity {
                 pos = viewPager.getCurrentItem();
                 pos=pos+1;
                 viewPager.setCurrentItem(pos);
-                click_count++;
+                if (viewPager.getCurrentItem() != pos) click_count++;  // else onPageSelected counted it
                 if (click_count==5)
                 {
                     click_count=0;
