@@ -28,7 +28,7 @@ public class Util {
      */
     public static void facebookShare(Context context, String text) {
         try {
-            String msg_shared = (Html.fromHtml(text.replace(";", text))).toString() + "/n ";
+            String msg_shared = (Html.fromHtml(text.replace(";", text))).toString() + "\n ";
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_TEXT, msg_shared + context.getResources().getString(R.string.more_app));
@@ -54,7 +54,7 @@ public class Util {
 
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.putExtra(Intent.EXTRA_TEXT, msg_shared + " /n " + context.getResources().getString(R.string.more_app));
+            share.putExtra(Intent.EXTRA_TEXT, msg_shared + " \n " + context.getResources().getString(R.string.more_app));
             share.setType("text/plain");
             // Pinning the package makes startActivity throw when the app is absent, which the
             // catch turns into a toast.
@@ -90,7 +90,7 @@ public class Util {
     public static void textMail(Context context, String text) {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String msg_shared = (Html.fromHtml(text)).toString() + "/n";
+        String msg_shared = (Html.fromHtml(text)).toString() + "\n";
         intent.putExtra(Intent.EXTRA_TEXT, msg_shared + context.getResources().getString(R.string.more_app));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("message/rfc822");
@@ -101,7 +101,7 @@ public class Util {
     }
 
     public static void textShare(Context context, String text) {
-        String msg_shared = (Html.fromHtml(text)).toString() + "/n";
+        String msg_shared = (Html.fromHtml(text)).toString() + "\n";
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, msg_shared + context.getResources().getString(R.string.more_app));
@@ -116,7 +116,7 @@ public class Util {
      * must be able to show a dialog.
      */
     public static void textCupy(Context context, String text) {
-        String msg_shared = (Html.fromHtml(text)).toString() + "/n ";
+        String msg_shared = (Html.fromHtml(text)).toString() + "\n ";
 
         // Below API 11 only the deprecated android.text clipboard exists.
         if (Build.VERSION.SDK_INT < 11) {
