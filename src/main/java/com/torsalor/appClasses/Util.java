@@ -119,7 +119,7 @@ public class Util {
         String msg_shared = (Html.fromHtml(text)).toString() + "\n ";
 
         // Below API 11 only the deprecated android.text clipboard exists.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(msg_shared + context.getResources().getString(R.string.more_app));
 

@@ -430,7 +430,7 @@ public class MessageDetailActivity extends AppCompatActivity {
 
         ////////////////// COPY TO CLIPBOARD //////////////////
 
-        if(Build.VERSION.SDK_INT<11)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
         {
             ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clip.setText(MessagesList.get(viewPager.getCurrentItem()));
