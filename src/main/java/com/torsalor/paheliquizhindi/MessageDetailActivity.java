@@ -250,7 +250,6 @@ public class MessageDetailActivity extends AppCompatActivity {
         for(int i = 0; i < answers.length; i++)
 
         {
-            answerKey = new TextView(getApplicationContext());
             answerKey = (TextView)getLayoutInflater().inflate(R.layout.answer_key, null);
             // Each answer box's id is its word index. The key handlers locate boxes with
             // findViewById(answ_length).
@@ -298,8 +297,7 @@ public class MessageDetailActivity extends AppCompatActivity {
 
         for(int i = 0; i < finalKey.length; i++)
         {
-            TextView btnn = new TextView(getApplicationContext());
-            btnn = (TextView)getLayoutInflater().inflate(R.layout.keyboard_key, null);
+            TextView btnn = (TextView)getLayoutInflater().inflate(R.layout.keyboard_key, null);
 
             btnn.setText(finalKey[i]);
             // Keys use ids 20..35. With more than 20 answer words, the box ids would overlap the
@@ -343,11 +341,9 @@ public class MessageDetailActivity extends AppCompatActivity {
 
                             result_msg=getString(R.string.answer_wrong);
 
-                            int clr = answ_length;
-
                             // Only a wrong answer clears the boxes. After a correct answer,
                             // answ_length stays at the last index.
-                            for (int k_i = clr; k_i >= 0; k_i--) {
+                            for (int k_i = answ_length; k_i >= 0; k_i--) {
                                 user_ansswer = (TextView) findViewById(k_i);
                                 user_ansswer.setText(" ");
                             }
