@@ -2,13 +2,11 @@ package com.torsalor.paheliquizhindi;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -35,17 +33,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // This cast requires the root of custom_view_pager to be a LinearLayout. destroyItem makes
-        // the same cast.
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        String answer="";
-
         // Answer must be at least as long as Messages, or get() throws for later pages.
-        answer = Answer.get(position);
+        String answer = Answer.get(position);
 
 
 
@@ -63,7 +57,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 
         // Add the item view to ViewPager
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
 
         return itemView;
     }
@@ -71,7 +65,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Remove the item view from ViewPager
-        ((ViewPager) container).removeView((LinearLayout) object);
+        container.removeView((View) object);
 
     }
 }
