@@ -96,16 +96,16 @@ public class MessageDetailActivity extends AppCompatActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int counter) {
+            public void onPageSelected(int position) {
                 // This also counts a button press that changes the page.
                 click_count=click_count+1;
                 getAnswerKey();
             }
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Only a count of exactly 5 shows an ad.
                 if (click_count == 5) {
                     click_count=0;
