@@ -140,7 +140,7 @@ public class dbHelper extends SQLiteOpenHelper {
         c.moveToFirst();
         while (!c.isAfterLast()) {
             messageList.setSms(c.getString(c.getColumnIndex("text")));
-            messageList.setSms_title(c.getString(c.getColumnIndex("answer")));
+            messageList.setAnswer(c.getString(c.getColumnIndex("answer")));
             messageList.setQ_ans(c.getString(c.getColumnIndex("q_ans")));
             c.moveToNext();
         }

@@ -67,7 +67,7 @@ public class messageListActivity extends AppCompatActivity  {
         // Database Close ///////////////
 
 
-        messageListCustomAdapter messageListAdapter = new messageListCustomAdapter(this,R.layout.custom_message_list_view,messageList.getSms(),messageList.getSms_title(),messageList.getQ_ans(),CatType);
+        messageListCustomAdapter messageListAdapter = new messageListCustomAdapter(this,R.layout.custom_message_list_view,messageList.getSms(),messageList.getAnswer(),messageList.getQ_ans(),CatType);
 
         ListView listSMS = (ListView) findViewById(R.id.ListSMS);
         listSMS.setAdapter(messageListAdapter);

@@ -19,21 +19,21 @@ import java.util.ArrayList;
  */
 public class messageListCustomAdapter extends ArrayAdapter<String> {
     ArrayList<String> messageList;
-    ArrayList<String> messageTitle;
+    ArrayList<String> messageAnswer;
     ArrayList<String> qAns;
     Activity mContext;
     int mRrsource;
     String smsCat;
 
-    public messageListCustomAdapter(Activity activity, int layoutResource, ArrayList<String> msgList, ArrayList<String> msgTextTitle, ArrayList<String> msgAnswer, String msgCat){
+    public messageListCustomAdapter(Activity activity, int layoutResource, ArrayList<String> msgList, ArrayList<String> msgAnswer, ArrayList<String> msgQAns, String msgCat){
 
         super(activity,layoutResource,msgList);
         mContext=activity;
         mRrsource=layoutResource;
-        messageTitle=msgTextTitle;
+        messageAnswer=msgAnswer;
         messageList=msgList;
         smsCat=msgCat;
-        qAns=msgAnswer;
+        qAns=msgQAns;
     }
 
     @Override
@@ -54,9 +54,9 @@ public class messageListCustomAdapter extends ArrayAdapter<String> {
 
                 Intent in = new Intent(mContext, MessageDetailActivity.class);
                 in.putExtra("MsgCat", smsCat);
-                // The titles list is sent as "Answer", which is the text the detail screen checks
+                // The answers list is sent as "Answer", which is the text the detail screen checks
                 // typed answers against. qAns supplies the words for the answer boxes.
-                in.putStringArrayListExtra("Answer", messageTitle);
+                in.putStringArrayListExtra("Answer", messageAnswer);
                 in.putStringArrayListExtra("qAnswer", qAns);
 
                 in.putStringArrayListExtra("MessagesList", messageList);
