@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * rewarded video before it opens. Any other reward value opens the list directly.
  */
 public class CategoryCustomAdapter extends ArrayAdapter<String> {
-    ArrayList<String> smsList;
+    ArrayList<String> cat_name;
     private int [] catImg;
 
     Activity mContext;
@@ -39,7 +39,7 @@ public class CategoryCustomAdapter extends ArrayAdapter<String> {
 
         mContext=activity;
         mRrsource=layoutResource;
-        smsList=catList;
+        cat_name=catList;
         cat_id=catId;
         reward_array=rewardList;
         dbName=db_name;
@@ -58,7 +58,7 @@ public class CategoryCustomAdapter extends ArrayAdapter<String> {
         View view = layoutInflater.inflate(R.layout.custom_category_view, null);
         TextView txtTitle = (TextView) view.findViewById(R.id.text1);
         ImageView imageView=(ImageView)view.findViewById(R.id.imageView);
-        txtTitle.setText(smsList.get(position).trim());
+        txtTitle.setText(cat_name.get(position).trim());
 
 
         // Only a reward of 0 changes the image. Every other value keeps the layout's default
@@ -78,7 +78,7 @@ public class CategoryCustomAdapter extends ArrayAdapter<String> {
                     Intent in = new Intent(mContext, messageListActivity.class);
                     // These extra keys must match what messageListActivity reads: "CatType",
                     // "dbName" and "CatId". CatId is sent as a String.
-                    in.putExtra("CatType",smsList.get(position).toString());
+                    in.putExtra("CatType",cat_name.get(position).toString());
                     in.putExtra("dbName", dbName);
                     in.putExtra("CatId",cat_id.get(position).toString());
                     mContext.startActivity(in);
@@ -97,7 +97,7 @@ public class CategoryCustomAdapter extends ArrayAdapter<String> {
                                     // The intent is prepared here but not started. showRewardAdd
                                     // is given the category id and this intent.
                                     final Intent in = new Intent(mContext, messageListActivity.class);
-                                    in.putExtra("CatType",smsList.get(position).toString());
+                                    in.putExtra("CatType",cat_name.get(position).toString());
                                     in.putExtra("dbName", dbName);
                                     in.putExtra("CatId",cat_id.get(position).toString());
 
